@@ -28,11 +28,12 @@ public class InfoDialog extends JPanel
     private JTextArea taskOutput;
     private Task task;
     private Download d;
-    private static JFrame frame;
+    static JFrame frame;
 
     class Task extends SwingWorker<Void, Void> {
         @Override
         public Void  doInBackground() throws Exception{
+            Launcher.downloadUpdate();
             return null;
         }
 
@@ -44,6 +45,7 @@ public class InfoDialog extends JPanel
             setCursor(null);
             taskOutput.append("Done!\n");
             frame.dispose();
+            Launcher.runGame();
         }
     }
 

@@ -120,10 +120,10 @@ public class Launcher {
     }
 
 
-    private static void downloadUpdate() throws Exception{
+    static void downloadUpdate() throws Exception{
 
         File dstFile = null;
-        String dstFolder = LOCAL_FILE.substring(0, LOCAL_FILE.lastIndexOf(File.separator));
+        String dstFolder = LOCAL_FILE.substring(0, LOCAL_FILE.lastIndexOf("/"));
 
         if (!dstFolder.endsWith(File.separator) && !dstFolder.endsWith("/")) {
             dstFolder = dstFolder + File.separator;
@@ -132,7 +132,7 @@ public class Launcher {
         dstFile = new File(LOCAL_FILE);
 
         if (!dstFile.exists()) {
-            dstFile.mkdirs();
+            new File(dstFolder).mkdirs();
         }
 
         try {
