@@ -140,6 +140,7 @@ public class Launcher {
             FileUtils.copyURLToFile(url, dstFile);
         } catch (Exception e) {
             System.err.println(e);
+            throw e;
         }
 
         JsonParser.WriteJson(serverVer);
