@@ -54,7 +54,7 @@ public class Launcher {
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         double width = screenSize.getWidth();
         double height = screenSize.getHeight();
-        int select = 0;
+        int select = JOptionPane.YES_OPTION;
 
         // Ask before launching when the screen is not 1280 x 720
         if (width != 1280 || height != 720){
@@ -67,7 +67,7 @@ public class Launcher {
 
         System.out.println(select);
 
-        if (select == 0){
+        if (select == JOptionPane.YES_OPTION){
             runChecker();
 
         }
