@@ -27,7 +27,7 @@ public class InfoDialog extends JPanel
     private JButton okButton = new JButton("OK");
     private JTextArea taskOutput;
     private Task task;
-    private Download d;
+    private Download download;
     static JFrame frame;
 
     class Task extends SwingWorker<Void, Void> {
